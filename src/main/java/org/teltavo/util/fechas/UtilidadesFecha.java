@@ -40,6 +40,8 @@ public final class UtilidadesFecha {
      */
     public static Date obtenerFechaUltimoDiaMes(int anio, int mes) {
         Calendar calendario = Calendar.getInstance();
+        // El dia 1 existe en todos los meses, asi el dia de hoy no desborda el mes pedido.
+        calendario.set(Calendar.DAY_OF_MONTH, 1);
         calendario.set(Calendar.YEAR, anio);
         // mes is zero-based as in Calendar, so 0 is January and 11 is December. Year and month
         // must be set before the maxima are read, because the last day depends on both.
