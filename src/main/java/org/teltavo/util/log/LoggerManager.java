@@ -7,6 +7,7 @@ import java.util.logging.LogManager;
 import java.util.logging.Logger;
 
 import org.teltavo.util.classloader.ClassLoaderUtil;
+import org.teltavo.util.recursos.CerradorRecursos;
 
 /**
  * Sistema de log estándar de Java.
@@ -25,9 +26,10 @@ public abstract class LoggerManager {
 		LogManager logmgr = LogManager.getLogManager();
 		logmgr.addLogger(logger);
 		String strMensaje = "No hay archivo de configuraci\u00f3n para el mecanismo de log.";
+		InputStream in = null;
 		try {			
 			// logging.properties is looked up at the classpath root through the context loader.
-			InputStream in = ClassLoaderUtil.getClassLoader().getResourceAsStream("logging.properties");
+			in = ClassLoaderUtil.getClassLoader().getResourceAsStream("logging.properties");
 			
 			if (in != null) {
 				// readConfiguration resets and replaces the global java.util.logging configuration
@@ -43,6 +45,8 @@ public abstract class LoggerManager {
 			// cause is logged.
 			logger.log(Level.WARNING, strMensaje, e);
 			logger.setLevel(Level.WARNING);
+		} finally {
+			CerradorRecursos.cerrarRecurso(in);
 		}
 	}
 

@@ -7,9 +7,12 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.teltavo.util.log.LoggerManager;
 
@@ -22,12 +25,18 @@ public class PropUtil {
 	 * Cache de los metodos getXXXX o isXXXX para las clases, la llave es la
 	 * clase y el valor un mapa de los metodos por su nombre.
 	 */
-	private static Map<Class, HashMap> cacheMetodosGet = new HashMap<Class, HashMap>();
+	private static Map<Class, HashMap> cacheMetodosGet = new ConcurrentHashMap<Class, HashMap>();
 	/**
 	 * Cache de los metodos setXXXX para las clases, la llave es la clase y el
 	 * valor un mapa de los metodos por su nombre.
 	 */
-	private static Map<Class, HashMap> cacheMetodosSet = new HashMap<Class, HashMap>();
+	private static Map<Class, HashMap> cacheMetodosSet = new ConcurrentHashMap<Class, HashMap>();
+	/**
+	 * Copias en curso en el hilo actual, la llave es el objeto origen y el valor
+	 * su copia, asi una referencia de vuelta (un hijo que apunta a su padre)
+	 * recibe la copia ya creada.
+	 */
+	private static ThreadLocal<Map<Object, Object>> copiasEnCurso = ThreadLocal.withInitial(IdentityHashMap::new);
 
 	private PropUtil() {
 	}
@@ -43,7 +52,6 @@ public class PropUtil {
 					break;
 				}
 			}
-			respuesta = true;
 
 		} catch (Exception e) {
 			respuesta = false;
@@ -78,6 +86,11 @@ public class PropUtil {
 			return null;
 		}
 
+		Object copiaEnCurso = copiasEnCurso.get().get(origenInstanciado);
+		if (claseDestino.isInstance(copiaEnCurso)) {
+			return claseDestino.cast(copiaEnCurso);
+		}
+
 		T destinoInstanciado = null;
 
 		try {
@@ -104,6 +117,8 @@ public class PropUtil {
 					destinoInstanciado.getClass(), "set");
 			cacheMetodosSet.put(destinoInstanciado.getClass(), camposDestino);
 		}
+
+		Object copiaPrevia = copiasEnCurso.get().put(origenInstanciado, destinoInstanciado);
 
 		Set llavesCamposOrigen = camposOrigen.keySet();
 
@@ -145,7 +160,8 @@ public class PropUtil {
 			if (implementaInterfaz(metodoOrigen.getReturnType(), Collection.class)) {
 
 				// The copy happens only when the generic types match exactly, for example
-				// List<Foo> to List<Foo>. Each element is copied in depth into a new ArrayList.
+				// List<Foo> to List<Foo>. Each element is copied in depth into a new LinkedHashSet
+				// for a Set, else into a new ArrayList.
 				if (metodoOrigen.getGenericReturnType().equals(
 						metodoDestino.getGenericParameterTypes()[0])) {
 					try {
@@ -171,8 +187,8 @@ public class PropUtil {
 				try {
 
 					if (valorMetodoOrigen != null && valorMetodoOrigen[0] != null) {
-						// If no public clone exists, clonarObjeto returns null and the setter
-						// receives null.
+						// If no public clone exists, clonarObjeto passes a platform class such as
+						// BigDecimal as it is and copies any other object in depth.
 						if (!isClaseUnEnum(valorMetodoOrigen[0].getClass()) && 
 								!isClaseUnPrimitivo(valorMetodoOrigen[0].getClass()))
 							metodoDestino.invoke(destinoInstanciado, clonarObjeto(valorMetodoOrigen[0]));
@@ -214,6 +230,11 @@ public class PropUtil {
 			}
 		}
 
+		if (copiaPrevia == null) {
+			copiasEnCurso.get().remove(origenInstanciado);
+		} else {
+			copiasEnCurso.get().put(origenInstanciado, copiaPrevia);
+		}
 		return destinoInstanciado;
 	}
 
@@ -266,14 +287,16 @@ public class PropUtil {
 			Collection valorColeccion, Type returnType) {
 		Collection lista = null;
 
-		lista = new ArrayList();
+		lista = valorColeccion instanceof Set ? new LinkedHashSet() : new ArrayList();
 
 		// This is null when the type is not parameterized, and the list is then returned empty.
 		Class typeArgClass = obtenerTipoGenericDeColeccion(returnType);
 
 		if (typeArgClass != null) {
 			for (Object objeto : valorColeccion) {
-				Object item = copyCompleto(objeto, typeArgClass);
+				// Enums and platform classes such as String or Integer are added as they are.
+				Object item = isClaseUnEnum(objeto.getClass()) || isClaseDeLaPlataforma(objeto.getClass())
+						? objeto : copyCompleto(objeto, typeArgClass);
 				lista.add(item);
 			}
 		}
@@ -345,7 +368,8 @@ public class PropUtil {
 	}
 		
 	/**
-	 * Returns null when the class has no public clone or the call fails.
+	 * When the class has no public clone or the call fails, a platform class is returned as it is
+	 * and any other object is copied in depth into its own class.
 	 */
 	private static Object clonarObjeto( Object objeto ) {
 		Object objetoClonado = null;
@@ -354,6 +378,8 @@ public class PropUtil {
 			objetoClonado = clone.invoke(objeto);
 		} catch (Exception e) {
 			e.printStackTrace();
+			objetoClonado = isClaseDeLaPlataforma(objeto.getClass()) ? objeto
+					: copyCompleto(objeto, objeto.getClass());
 		}
 		
 		return objetoClonado;

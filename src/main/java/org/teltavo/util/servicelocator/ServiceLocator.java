@@ -12,7 +12,7 @@ import javax.transaction.UserTransaction;
 
 @SuppressWarnings("unchecked")
 public class ServiceLocator {
-	private static ServiceLocator instance;
+	private static volatile ServiceLocator instance;
 
 	/**
 	 * Cache of data sources already found, keyed by the name as passed in and shared by all
@@ -27,7 +27,9 @@ public class ServiceLocator {
 	public static ServiceLocator getInstance() throws ServiceLocatorException {
 		if (instance == null) {
 			synchronized (ServiceLocator.class) {
-				instance = new ServiceLocator();
+				if (instance == null) {
+					instance = new ServiceLocator();
+				}
 			}
 		}
 		return instance;

@@ -2,6 +2,7 @@ package org.teltavo.util.xml;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
@@ -25,8 +26,8 @@ public class UtilidadXMLJAXB {
         try {
             JAXBContext jc = JAXBContext.newInstance(paquete);
             Unmarshaller u = jc.createUnmarshaller();
-            // Encodes with the platform default charset.
-            byte[] datos = infoXml.getBytes();
+            // Encodes as UTF-8, the encoding the parser assumes when the XML declares none.
+            byte[] datos = infoXml.getBytes(StandardCharsets.UTF_8);
             stream = new ByteArrayInputStream(datos);
             // Lector sin DTD ni entidades externas
             XMLInputFactory xif = XMLInputFactory.newInstance();
@@ -59,8 +60,8 @@ public class UtilidadXMLJAXB {
             Marshaller u = jc.createMarshaller();
 
             u.marshal(objXml, stream);
-            // Decodes with the platform default charset.
-            resultado = new String(stream.toByteArray());
+            // Decodes as UTF-8, the marshaller's default encoding.
+            resultado = new String(stream.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             throw new EscrituraXmlException(ex);
         } finally {
@@ -84,7 +85,7 @@ public class UtilidadXMLJAXB {
 
             // Envuelve el objeto en un elemento con el nombre indicado
             u.marshal(new JAXBElement(nombreElemento, claseObjXml, objXml), stream);
-            resultado = new String(stream.toByteArray());
+            resultado = new String(stream.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             throw new EscrituraXmlException(ex);
         } finally {

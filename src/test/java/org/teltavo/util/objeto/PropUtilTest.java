@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -65,6 +68,28 @@ public class PropUtilTest {
 		public void setOtras(List<DireccionDto> otras) { this.otras = otras; }
 	}
 
+	/** Propiedades del mismo tipo sin clone publico, un Set, una lista de cadenas y un ciclo. */
+	public static class Nodo {
+		private Nodo siguiente;
+		private BigDecimal saldo;
+		private Set<Direccion> lugares;
+		private List<String> etiquetas;
+		public Nodo getSiguiente() { return siguiente; }
+		public void setSiguiente(Nodo siguiente) { this.siguiente = siguiente; }
+		public BigDecimal getSaldo() { return saldo; }
+		public void setSaldo(BigDecimal saldo) { this.saldo = saldo; }
+		public Set<Direccion> getLugares() { return lugares; }
+		public void setLugares(Set<Direccion> lugares) { this.lugares = lugares; }
+		public List<String> getEtiquetas() { return etiquetas; }
+		public void setEtiquetas(List<String> etiquetas) { this.etiquetas = etiquetas; }
+	}
+
+	public static class NodoDto {
+		private NodoDto siguiente;
+		public NodoDto getSiguiente() { return siguiente; }
+		public void setSiguiente(NodoDto siguiente) { this.siguiente = siguiente; }
+	}
+
 	public static class SinConstructorVacio {
 		public SinConstructorVacio(String valor) {
 		}
@@ -102,6 +127,27 @@ public class PropUtilTest {
 		assertEquals("Luna", copia.getDirecciones().get(1).getCalle());
 		// Con tipos genericos distintos la coleccion no se copia.
 		assertNull(copia.getOtras());
+	}
+
+	@Test
+	public void copyCompletoCopiaValoresSinCloneSetsListasDeCadenasYCiclos() {
+		Nodo primero = new Nodo();
+		Nodo segundo = new Nodo();
+		primero.setSiguiente(segundo);
+		segundo.setSiguiente(primero);
+		primero.setSaldo(new BigDecimal("10.50"));
+		primero.setLugares(Collections.singleton(direccion("Sol")));
+		primero.setEtiquetas(Arrays.asList("uno", "dos"));
+
+		Nodo copia = PropUtil.copyCompleto(primero, Nodo.class);
+
+		assertEquals(new BigDecimal("10.50"), copia.getSaldo());
+		assertNotSame(segundo, copia.getSiguiente());
+		assertSame(copia, copia.getSiguiente().getSiguiente());
+		assertEquals("Sol", copia.getLugares().iterator().next().getCalle());
+		assertEquals(Arrays.asList("uno", "dos"), copia.getEtiquetas());
+		NodoDto dto = PropUtil.copyCompleto(primero, NodoDto.class);
+		assertSame(dto, dto.getSiguiente().getSiguiente());
 	}
 
 	@Test

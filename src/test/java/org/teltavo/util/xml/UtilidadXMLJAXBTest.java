@@ -17,8 +17,8 @@ public class UtilidadXMLJAXBTest {
 
     @Test
     public void unmarshallerXml() throws Exception {
-        Libro libro = (Libro) UtilidadXMLJAXB.unmarshallerXml(PAQUETE, "<libro><titulo>Rayuela</titulo></libro>");
-        assertEquals("Rayuela", libro.titulo);
+        Libro libro = (Libro) UtilidadXMLJAXB.unmarshallerXml(PAQUETE, "<libro><titulo>Cien a\u00f1os</titulo></libro>");
+        assertEquals("Cien a\u00f1os", libro.titulo);
     }
 
     @Test
@@ -41,10 +41,10 @@ public class UtilidadXMLJAXBTest {
     @Test
     public void marshallerXml() throws Exception {
         Libro libro = new Libro();
-        libro.titulo = "Rayuela";
-        assertTrue(UtilidadXMLJAXB.marshallerXml(PAQUETE, libro).endsWith("<libro><titulo>Rayuela</titulo></libro>"));
+        libro.titulo = "Cien a\u00f1os";
+        assertTrue(UtilidadXMLJAXB.marshallerXml(PAQUETE, libro).endsWith("<libro><titulo>Cien a\u00f1os</titulo></libro>"));
         assertTrue(UtilidadXMLJAXB.marshallerXml(PAQUETE, libro, Libro.class, new QName("obra"))
-                .endsWith("<obra><titulo>Rayuela</titulo></obra>"));
+                .endsWith("<obra><titulo>Cien a\u00f1os</titulo></obra>"));
     }
 
     @Test
