@@ -220,10 +220,8 @@ public class PropUtil {
 					}
 				}
 
-				Object[] parametros = new Object[1];
-				parametros[0] = destinoRelacion;
 				try {
-					metodoDestino.invoke(destinoInstanciado, parametros);
+					metodoDestino.invoke(destinoInstanciado, destinoRelacion);
 				} catch (Exception ex) {
 					continue;
 				}

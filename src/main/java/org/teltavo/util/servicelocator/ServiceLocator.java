@@ -65,8 +65,7 @@ public class ServiceLocator {
 					try{
 						respuesta = (DataSource) contexto.lookup(nombreDataSource);
 					}catch(NamingException e3){
-						ServiceLocatorException ex = new ServiceLocatorException("No se ha encontrado el DataSource: " + nombreDataSource);
-						throw ex;
+						throw new ServiceLocatorException("No se ha encontrado el DataSource: " + nombreDataSource);
 					}
 				}
 			}
@@ -77,8 +76,7 @@ public class ServiceLocator {
 	}
 
 	public UserTransaction getUserTransaction(){
-		UserTransaction tx = (UserTransaction) lookup("java:comp/UserTransaction");
-		return tx;
+		return (UserTransaction) lookup("java:comp/UserTransaction");
 	}
 
 	/**

@@ -21,9 +21,7 @@ public  abstract class DecoradorTexto {
         
        // MessageFormat rules apply: "{0}" is replaced and a doubled single quote gives one quote,
        // so "it''s {0}" with "x" gives "it's x".
-       String textoConFormato = MessageFormat.format(patron, valores);
-       
-	   return textoConFormato;
+       return MessageFormat.format(patron, valores);
        
     }
 }
