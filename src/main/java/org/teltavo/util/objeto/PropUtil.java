@@ -168,10 +168,10 @@ public class PropUtil {
 						if (valorMetodoOrigen != null
 								&& valorMetodoOrigen[0] != null) {
 
-							Collection lista = obtenerColeccion(
+							Collection coleccion = obtenerColeccion(
 									(Collection) valorMetodoOrigen[0],
 									metodoOrigen.getGenericReturnType());
-							metodoDestino.invoke(destinoInstanciado, lista);
+							metodoDestino.invoke(destinoInstanciado, coleccion);
 						}
 					} catch (Exception e) {
 						// No hacer nada.
@@ -266,26 +266,26 @@ public class PropUtil {
 
 	private static boolean implementaInterfaz(Class clase,
 			Class claseEsperada) {
-		boolean heredaColeccion = false;
+		boolean implementa = false;
 		Class[] interfaces = clase.getInterfaces();
 
 		if (interfaces != null) {
 			for (Class interfaz : interfaces) {
 				if (interfaz.equals(claseEsperada)) {
-					heredaColeccion = true;
+					implementa = true;
 
 				}
 			}
 		}
 
-		return heredaColeccion;
+		return implementa;
 	}
 
 	private static Collection obtenerColeccion(
 			Collection valorColeccion, Type returnType) {
-		Collection lista = null;
+		Collection coleccion = null;
 
-		lista = valorColeccion instanceof Set ? new LinkedHashSet() : new ArrayList();
+		coleccion = valorColeccion instanceof Set ? new LinkedHashSet() : new ArrayList();
 
 		// This is null when the type is not parameterized, and the list is then returned empty.
 		Class typeArgClass = obtenerTipoGenericDeColeccion(returnType);
@@ -295,11 +295,11 @@ public class PropUtil {
 				// Enums and platform classes such as String or Integer are added as they are.
 				Object item = isClaseUnEnum(objeto.getClass()) || isClaseDeLaPlataforma(objeto.getClass())
 						? objeto : copyCompleto(objeto, typeArgClass);
-				lista.add(item);
+				coleccion.add(item);
 			}
 		}
 
-		return lista;
+		return coleccion;
 	}
 
 	private static Class obtenerTipoGenericDeColeccion(

@@ -57,9 +57,9 @@ public class UtilidadXMLJAXB {
         try {
             JAXBContext jc = JAXBContext.newInstance(paquete);
             stream = new ByteArrayOutputStream();
-            Marshaller u = jc.createMarshaller();
+            Marshaller m = jc.createMarshaller();
 
-            u.marshal(objXml, stream);
+            m.marshal(objXml, stream);
             // Decodes as UTF-8, the marshaller's default encoding.
             resultado = new String(stream.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception ex) {
@@ -81,10 +81,10 @@ public class UtilidadXMLJAXB {
         try {
             JAXBContext jc = JAXBContext.newInstance(paquete);
             stream = new ByteArrayOutputStream();
-            Marshaller u = jc.createMarshaller();
+            Marshaller m = jc.createMarshaller();
 
             // Envuelve el objeto en un elemento con el nombre indicado
-            u.marshal(new JAXBElement(nombreElemento, claseObjXml, objXml), stream);
+            m.marshal(new JAXBElement(nombreElemento, claseObjXml, objXml), stream);
             resultado = new String(stream.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             throw new EscrituraXmlException(ex);
